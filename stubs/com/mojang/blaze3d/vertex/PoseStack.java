@@ -1,0 +1,8 @@
+// Stand-in for Mojang's PoseStack: the renderer is not here, so the transforms go nowhere.
+package com.mojang.blaze3d.vertex;
+
+public class PoseStack {
+    public void m_85836_() {}
+    public void m_252880_(float x, float y, float z) {}
+    public void m_85849_() {}
+}
