@@ -2,7 +2,6 @@ package com.draroza.loyaltyui.client;
 
 import com.talhanation.recruits.client.gui.RecruitInventoryScreen;
 import com.talhanation.recruits.entities.AbstractRecruitEntity;
-import com.talhanation.recruits.inventory.RecruitInventoryMenu;
 import com.draroza.loyaltyui.LoyaltyNet;
 import com.draroza.loyaltyui.Personalities;
 
@@ -53,7 +52,7 @@ public final class LoyaltyClient {
 
     private static AbstractRecruitEntity recruitOf(Screen screen) {
         if (screen instanceof RecruitInventoryScreen ris && ris.m_6262_() != null) {
-            return ((RecruitInventoryMenu) (Object) ris.m_6262_()).getRecruit();
+            return ris.m_6262_().getRecruit();
         }
         return null;
     }
@@ -94,14 +93,14 @@ public final class LoyaltyClient {
         Font font = Minecraft.m_91087_().f_91062_;
 
         // Always-visible tab buttons.
-        int[] t0 = tabRect((AbstractContainerScreen<?>) ris, 0);
+        int[] t0 = tabRect(ris, 0);
         drawTab(g, font, t0, "Loyalty", panelMode == 1, inTab(event.getMouseX(), event.getMouseY(), t0));
-        int[] t1 = tabRect((AbstractContainerScreen<?>) ris, 1);
+        int[] t1 = tabRect(ris, 1);
         drawTab(g, font, t1, "Hunger", panelMode == 2, inTab(event.getMouseX(), event.getMouseY(), t1));
 
         if (panelMode == 0) return;
 
-        int[] p = panelRect((AbstractContainerScreen<?>) ris);
+        int[] p = panelRect(ris);
         g.m_280168_().m_85836_();
         g.m_280168_().m_252880_(0.0F, 0.0F, 300.0F);
         g.m_280509_(p[0], p[1], p[0] + p[2], p[1] + p[3], 0xFF141009);                  // dark background
@@ -249,7 +248,7 @@ public final class LoyaltyClient {
         double mx = event.getMouseX(), my = event.getMouseY();
 
         // Tabs: clicking a tab opens its panel; clicking the open one closes it.
-        if (inTab(mx, my, tabRect((AbstractContainerScreen<?>) ris, 0))) {
+        if (inTab(mx, my, tabRect(ris, 0))) {
             panelMode = (panelMode == 1) ? 0 : 1;
             click();
             if (panelMode == 1) {
@@ -259,7 +258,7 @@ public final class LoyaltyClient {
             event.setCanceled(true);
             return;
         }
-        if (inTab(mx, my, tabRect((AbstractContainerScreen<?>) ris, 1))) {
+        if (inTab(mx, my, tabRect(ris, 1))) {
             panelMode = (panelMode == 2) ? 0 : 2;
             click();
             event.setCanceled(true);
@@ -268,7 +267,7 @@ public final class LoyaltyClient {
 
         // Clicks landing on an open panel are swallowed (not passed to the slots behind it).
         if (panelMode != 0) {
-            int[] p = panelRect((AbstractContainerScreen<?>) ris);
+            int[] p = panelRect(ris);
             if (mx >= p[0] && mx < p[0] + p[2] && my >= p[1] && my < p[1] + p[3]) event.setCanceled(true);
         }
     }
